@@ -74,9 +74,12 @@ public class NewspapersList extends ListFragment {// provides View for displayin
 		// The TypedArray must be recycled once the ids are read; the ids are plain ints, so the
 		// list entries stay valid.
 		logo.recycle();
-		// A new adapter is built on every resume, so any earlier search filter is dropped.
-		adap = new NewspapersListAdapter(getActivity(), list);
-		listview.setAdapter(adap);
+		// The adapter is built only for a new list view, so a search filter lasts over a resume.
+		if(listview.getAdapter()==null)
+		{
+			adap = new NewspapersListAdapter(getActivity(), list);
+			listview.setAdapter(adap);
+		}
 		
 		listview.setOnItemLongClickListener(lcListener);
 		listview.setMultiChoiceModeListener(mcListener);

@@ -113,7 +113,9 @@ public class SelectedNewspaper extends Fragment{
 		
 		
 		// Each case number is the paper's index in R.array.newspapers_name, so the URLs must stay
-		// in that array's order. An unknown name gives -1 and falls to default.
+		// in that array's order. An unknown name gives -1 and falls to default. A WebView that
+		// already holds a page keeps it when the fragment resumes.
+		if(browser.getUrl()==null)
 		switch(papers2.indexOf(paper))
 		{
 			case 0: url="http://bhaskar.com";

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -29,12 +30,14 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewspapersListTest {
+	ActivityController<MainActivity> controller;
 	MainActivity activity;
 
 	@Before
 	public void start() {
 		MainActivity.favList.clear();
-		activity=Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller=Robolectric.buildActivity(MainActivity.class).setup();
+		activity=controller.get();
 	}
 
 	ListView list() {
@@ -72,6 +75,7 @@ public class NewspapersListTest {
 	@Test
 	public void searchFiltersByPartOfTheNameAndAnEmptyQueryShowsAll() {
 		search("TIMES");
+		controller.pause().resume();
 		assertEquals(Arrays.asList("Hindustan Times", "Los Angeles Times", "The New York Times", "The Times of India"), names());
 		search("");
 		assertEquals(13, names().size());

@@ -15,17 +15,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectedNewspaperTest {
 	static final int GUARDIAN=8;
+	ActivityController<MainActivity> controller;
 	MainActivity activity;
 
 	@Before
 	public void start() {
-		activity=Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller=Robolectric.buildActivity(MainActivity.class).setup();
+		activity=controller.get();
 	}
 
 	WebView open(int position) {
@@ -46,6 +49,8 @@ public class SelectedNewspaperTest {
 		shadow.getWebChromeClient().onProgressChanged(web, 100);
 		assertEquals(View.INVISIBLE, progress.getVisibility());
 		assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "http://theguardian.com/world"));
+		assertEquals("http://theguardian.com/world", shadow.getLastLoadedUrl());
+		controller.pause().resume();
 		assertEquals("http://theguardian.com/world", shadow.getLastLoadedUrl());
 	}
 
