@@ -68,7 +68,7 @@ public class SelectedNewspaper extends Fragment{
 		
 		browser.getSettings().setJavaScriptEnabled(true);
 		browser.getSettings().setLoadsImagesAutomatically(true);
-		browser.setScrollBarStyle(0);
+		browser.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		
 		Log.d("ChoosenPpr",paper);
 		
