@@ -220,10 +220,10 @@ public class NewspapersList extends ListFragment {// provides View for displayin
 					{
 						// keyAt gives a list position, and it is looked up through listview so
 						// filtered positions map to the rows shown.
-						NewspapersListItem name=(NewspapersListItem)listview.getItemAtPosition(sba.keyAt(i)); //getItemAtPosition is passed our key value
+						NewspapersListItem paper=(NewspapersListItem)listview.getItemAtPosition(sba.keyAt(i)); //getItemAtPosition is passed our key value
 						// favList is a list, so favouriting the same paper again adds its name a
 						// second time.
-						MainActivity.favList.add(name.getName());
+						MainActivity.favList.add(paper.getName());
 					}
 
 

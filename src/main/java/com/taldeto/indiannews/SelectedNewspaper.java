@@ -63,7 +63,7 @@ public class SelectedNewspaper extends Fragment{
 		
 		getActivity().getActionBar().setTitle(paper);
 		String[] papers=getResources().getStringArray(R.array.newspapers_name);
-		ArrayList<String> papers2=new ArrayList<String>(Arrays.asList(papers));
+		ArrayList<String> paperList=new ArrayList<String>(Arrays.asList(papers));
 		
 		
 		browser.getSettings().setJavaScriptEnabled(true);
@@ -109,14 +109,14 @@ public class SelectedNewspaper extends Fragment{
 		});
 				
 		
-		Log.d("SelecNewppr",papers2.indexOf(paper)+"");
+		Log.d("SelecNewppr",paperList.indexOf(paper)+"");
 		
 		
 		// Each case number is the paper's index in R.array.newspapers_name, so the URLs must stay
 		// in that array's order. An unknown name gives -1 and falls to default. A WebView that
 		// already holds a page keeps it when the fragment resumes.
 		if(browser.getUrl()==null)
-		switch(papers2.indexOf(paper))
+		switch(paperList.indexOf(paper))
 		{
 			case 0: url="http://bhaskar.com";
 					browser.loadUrl(url);
