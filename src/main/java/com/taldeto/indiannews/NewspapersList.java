@@ -264,13 +264,10 @@ public class NewspapersList extends ListFragment {// provides View for displayin
 		}};
 		
 	public void theme(){//setting the font style
-		String s;
 		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
 		// The default "2" selects Font3. Only the first character is checked, and any other first
 		// character leaves the theme unchanged.
-		s=sharedPref.getString("fontstyle", "2");
-		char[] arr=s.toCharArray();
-		switch(arr[0]){
+		switch(sharedPref.getString("fontstyle", "2").charAt(0)){
 			case '0': getActivity().setTheme(R.style.Font1);
 			break;
 			case '1': getActivity().setTheme(R.style.Font2);

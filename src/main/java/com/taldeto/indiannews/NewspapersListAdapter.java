@@ -74,8 +74,8 @@ public class NewspapersListAdapter extends BaseAdapter implements Filterable {
 			convertView = inflater.inflate(R.layout.newspapers_list_item,null);
 			holder = new NewspapersListHolder();
 			
-			holder.logo = (ImageView) (convertView).findViewById(R.id.logo);			
-			holder.name = (TextView) (convertView).findViewById(R.id.name);
+			holder.logo = (ImageView) convertView.findViewById(R.id.logo);			
+			holder.name = (TextView) convertView.findViewById(R.id.name);
 			convertView.setTag(holder);
 		} else {
 			holder = (NewspapersListHolder) convertView.getTag();
