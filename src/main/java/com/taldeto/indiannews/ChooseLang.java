@@ -5,5 +5,5 @@ import android.app.Fragment;
 /**
  * Fragment with no members of its own; only inherited Fragment behaviour applies.
  */
-public class ChooseLang extends Fragment{//Stub
+public class ChooseLang extends Fragment{
 }

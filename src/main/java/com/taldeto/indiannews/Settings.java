@@ -8,7 +8,7 @@ import android.preference.PreferenceFragment;
  * Preferences come from R.xml.settings; the change callback does nothing, so changes apply only
  * where values are read again.
  */
-public class Settings extends PreferenceFragment implements SharedPreferences.OnSharedPreferenceChangeListener{//Stub
+public class Settings extends PreferenceFragment implements SharedPreferences.OnSharedPreferenceChangeListener{
 	 @Override
 	 public void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
